@@ -96,7 +96,7 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder.getItemViewType() == CONTENT_TYPE) {
             ContentHolder contentHolder = (ContentHolder) holder;
             // Kept in a field, so it holds whichever content row was bound last.
-            dataItem = listGif.get(pos);
+            dataItem = getListGif().get(pos);
             // With no URL, the card is hidden instead of loading an image.
             if (dataItem.getUrl() != null) {
                 // isHdGif chooses the fixed-height downsampled image over the preview GIF.
@@ -116,13 +116,13 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Reached only when the last index is a content position. If listGif.size() - 1 is a
             // multiple of 20, that row is an ad and onLastPos is not fired from here.
-            if (pos == listGif.size() - 1) {
+            if (pos == getListGif().size() - 1) {
                 Log.d(TAG, "onBindViewHolder: lastpos");
                 lp = holder.itemView.getLayoutParams();
                 // Spans all columns only in a staggered grid, so the progress bar sits across the
                 // full width.
                 if (lp instanceof StaggeredGridLayoutManager.LayoutParams &&
-                        holder.getLayoutPosition() == listGif.size() - 1) {
+                        holder.getLayoutPosition() == getListGif().size() - 1) {
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
                     // Keeps this holder, with its progress bar showing, out of the recycle pool.
                     // setOnLastPos must have been called before the last row binds.
@@ -181,12 +181,19 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // A null list yields an empty grid until listGif is assigned.
-        if (listGif != null) {
-            Log.d(TAG, "getItemCount: size::" + listGif.size());
-            return listGif.size();
+        if (getListGif() != null) {
+            Log.d(TAG, "getItemCount: size::" + getListGif().size());
+            return getListGif().size();
         } else {
             return 0;
         }
+    }
+
+    /**
+     * The GIFs the grid shows. A subclass that keeps them in another field returns that one.
+     */
+    protected List<? extends DataItem> getListGif() {
+        return listGif;
     }
 
     public class ContentHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,59 @@
+package gif.downloader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.GifApiServer;
+
+/**
+ * Base of the app's tests: the GIF API stand-in on a free local port, the app pointed at it and at
+ * the sample database tree, and waiting on the main looper as the app's callbacks arrive.
+ */
+public abstract class AppTest {
+
+    protected static GifApiServer server;
+
+    @Before
+    public void pointAppAtStandIns() throws Exception {
+        if (server == null) {
+            server = new GifApiServer(0, Paths.get("stubs/data/catalogue.json"));
+        }
+        server.getRequestedPaths().clear();
+        System.setProperty("gif.api.base", server.getBaseUrl());
+        System.setProperty("gif.db.file", "stubs/data/database.json");
+    }
+
+    @After
+    public void clearSettings() {
+        System.clearProperty("gif.api.base");
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap as the user makes it, then the main looper's work that follows. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
