@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.GifApiServer;
@@ -29,11 +35,16 @@ public abstract class AppTest {
         server.getRequestedPaths().clear();
         System.setProperty("gif.api.base", server.getBaseUrl());
         System.setProperty("gif.db.file", "stubs/data/database.json");
+        // FileProvider keeps its roots in a static map; each test has its own data folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
     public void clearSettings() {
         System.clearProperty("gif.api.base");
+        Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -3,6 +3,8 @@ package gif.downloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -36,8 +38,11 @@ public class StartTest extends AppTest {
 
     @Test
     public void appStartsOnTrendingWithFirstPage() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApp);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
 
         RecyclerView rvGif = activity.findViewById(R.id.rv_gif);
         AdapterGifs adapter = (AdapterGifs) rvGif.getAdapter();
@@ -50,7 +55,8 @@ public class StartTest extends AppTest {
         assertTrue(bottomNav.isShown());
         assertTrue(server.getRequestedPaths().contains("/v1/gifs/trending?api_key=YOUR_API_KEY&limit=30&offset=0"));
 
-        waitFor(() -> server.getRequestedPaths().stream().filter(p -> p.endsWith("preview_gif.gif")).count() >= 4);
+        // The visible cells' GIFs arrive from the stand-in before the picture is taken.
+        waitFor(() -> server.getRequestedPaths().stream().filter(p -> p.endsWith("preview_gif.gif")).count() >= 8);
         Thread.sleep(1000);
         waitFor(() -> true);
         View decor = activity.getWindow().getDecorView();

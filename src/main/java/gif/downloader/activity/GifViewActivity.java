@@ -412,7 +412,7 @@ public class GifViewActivity extends AppCompatActivity {
         // A non-empty path from isGifDownloaded() means a permanent copy already exists, so a
         // plain download is skipped.
         if (!isTempFile && !GifDownloaderUtil.isGifDownloaded(getApplicationContext(), gifId).isEmpty()) {
-            CommonUtil.showToast(getApplicationContext(), getString(R.string.download_comp_msg));
+            CommonUtil.showToast(getApplicationContext(), getString(R.string.already_downloaded));
             downloadingProgressDialog.dismiss();
             return;
         }

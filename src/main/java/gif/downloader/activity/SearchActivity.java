@@ -325,10 +325,11 @@ public class SearchActivity extends AppCompatActivity {
                     public void onResponse(Call<SearchGifPojo> call, Response<SearchGifPojo> response) {
                         if (response.isSuccessful() && response.body() != null) {
 
-                            // An empty page is shown as an API error and leaves the current list
-                            // unchanged.
+                            // An empty first page is shown as an API error. An empty later page
+                            // ends the paging and leaves the current list shown.
                             if (response.body().getData().size() == 0) {
-                                CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, rvSearchGif,
+                                if (paginationIndex == 0)
+                                    CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, rvSearchGif,
                                         null, btnRetry, tvInterConnMsg);
                                 return;
                             }

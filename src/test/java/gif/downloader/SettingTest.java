@@ -1,0 +1,62 @@
+package gif.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import gif.downloader.activity.DownloadedGifActivity;
+import gif.downloader.activity.FavGifActivity;
+import gif.downloader.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8: the Settings tab's label and what each of its rows opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest extends AppTest {
+
+    private HomeActivity activity;
+
+    private Intent tapRow(int id) {
+        tap(activity.findViewById(id));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsOpenProfilesStoreShareFeedbackAndScreens() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
+        waitFor(() -> {
+            bottomNav.setSelectedItemId(R.id.menu_setting);
+            return activity.findViewById(R.id.tv_ver_code) != null;
+        });
+        assertEquals("v3.5", ((TextView) activity.findViewById(R.id.tv_ver_code)).getText().toString());
+
+        assertEquals(Uri.parse(activity.getString(R.string.fb_profile_url)), tapRow(R.id.iv_fb).getData());
+        assertEquals(Uri.parse(activity.getString(R.string.insta_profile_url)), tapRow(R.id.iv_insta).getData());
+        assertEquals(Uri.parse(activity.getString(R.string.twitter_profile_url)), tapRow(R.id.iv_twitter).getData());
+        Uri store = Uri.parse("market://details?id=gif.downloader");
+        assertEquals(store, tapRow(R.id.tv_check_update).getData());
+        assertEquals(store, tapRow(R.id.tv_rate_app).getData());
+
+        Intent share = tapRow(R.id.tv_share_app).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=gif.downloader"));
+        Intent email = tapRow(R.id.tv_feedback);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals(Uri.parse("mailto:" + activity.getString(R.string.feedback_email)), email.getData());
+
+        assertEquals(FavGifActivity.class.getName(), tapRow(R.id.tv_fav_gif).getComponent().getClassName());
+        assertEquals(DownloadedGifActivity.class.getName(), tapRow(R.id.tv_downloaded_gif).getComponent().getClassName());
+    }
+}
