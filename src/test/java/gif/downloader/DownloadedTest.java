@@ -147,7 +147,8 @@ public class DownloadedTest extends AppTest {
     }
 
     @Test
-    public void emptyFolderShowsEmptyMessage() throws Exception {
+    public void noDownloadsShowsEmptyMessage() throws Exception {
+        folder.delete();
         download();
         TextView empty = activity.findViewById(R.id.tv_empty_msg_FDG);
         assertTrue(empty.isShown());

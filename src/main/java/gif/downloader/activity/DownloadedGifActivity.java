@@ -183,8 +183,7 @@ public class DownloadedGifActivity extends AppCompatActivity {
 
 
     /**
-     * If the folder is not a directory, nothing is shown, not even the empty message. If it has no
-     * files, only the empty message appears.
+     * If the folder is missing or has no files, only the empty message appears.
      */
     public void getAndSetGifFromFile() {
         File f = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
@@ -257,7 +256,8 @@ public class DownloadedGifActivity extends AppCompatActivity {
 
             } else
                 emptyMsgVisibility(0);
-        }
+        } else
+            emptyMsgVisibility(0);
     }
 
     private void openGifView(int pos) {
