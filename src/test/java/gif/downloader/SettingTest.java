@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import gif.downloader.activity.DownloadedGifActivity;
 import gif.downloader.activity.FavGifActivity;
 import gif.downloader.activity.HomeActivity;
+import gif.downloader.util.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +61,19 @@ public class SettingTest extends AppTest {
 
         assertEquals(FavGifActivity.class.getName(), tapRow(R.id.tv_fav_gif).getComponent().getClassName());
         assertEquals(DownloadedGifActivity.class.getName(), tapRow(R.id.tv_downloaded_gif).getComponent().getClassName());
+    }
+
+    @Test
+    public void rateAppFallsBackToWebStoreWithoutStoreApp() {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id=gif.downloader");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        CommonUtil.rateApp(activity, "gif.downloader");
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
     }
 }

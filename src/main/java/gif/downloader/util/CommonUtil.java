@@ -140,7 +140,7 @@ public class CommonUtil {
      */
     public static void filterByPackageName(Context context, Intent intent, String prefix) {
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
-            if (info.activityInfo.packageName.toLowerCase().startsWith(prefix)) {
+            if (info.activityInfo.packageName.startsWith(prefix)) {
                 intent.setPackage(info.activityInfo.packageName);
                 return;
             }
