@@ -69,6 +69,11 @@ public class TrendingTest extends AppTest {
         scrollToEnd();
         waitFor(() -> adapter().getItemCount() == 68);
         assertEquals("gif065", adapter().listGif.get(66).getId());
+        scrollToEnd();
+        waitFor(() -> requests("offset=90") == 1);
+        waitFor(() -> true);
+        assertEquals(68, adapter().getItemCount());
+        assertEquals(0, requests("offset=120"));
 
         SwipeRefreshLayout pullToRefresh = activity.findViewById(R.id.pullToRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

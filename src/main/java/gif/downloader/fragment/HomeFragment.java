@@ -215,6 +215,11 @@ public class HomeFragment extends Fragment {
                 public void onResponse(Call<TrendingGifPojo> call, Response<TrendingGifPojo> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         CommonUtil.showLoadingData(false, "", progressbarGif, rvGif, null, btnRetry, tvInterConnMsg);
+                        // An empty later page is the end of the list: nothing is added and paging
+                        // stops until a refresh.
+                        if (paginationIndex > 0 && response.body().getData().isEmpty()) {
+                            return;
+                        }
                         Log.d(TAG, "onResponse: " + response.body().toString());
                         if (paginationIndex == 0) {
                             // The cast requires the parsed list to be an ArrayList, or it throws
