@@ -330,7 +330,7 @@ public class SearchActivity extends AppCompatActivity {
                             if (response.body().getData().size() == 0) {
                                 if (paginationIndex == 0)
                                     CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, rvSearchGif,
-                                        null, btnRetry, tvInterConnMsg);
+                                            null, btnRetry, tvInterConnMsg);
                                 return;
                             }
 
