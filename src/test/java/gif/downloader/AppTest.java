@@ -2,12 +2,14 @@ package gif.downloader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,18 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Selects a bottom-navigation tab once HomeActivity has set up its listener, and waits for the
+     * tab's view.
+     */
+    public static void selectTab(Activity activity, int itemId, int tabViewId) {
+        BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
+        waitFor(() -> {
+            bottomNav.setSelectedItemId(itemId);
+            return activity.findViewById(tabViewId) != null;
+        });
     }
 
     /** A tap as the user makes it, then the main looper's work that follows. */

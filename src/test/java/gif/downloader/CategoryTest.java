@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import gif.downloader.activity.HomeActivity;
 import gif.downloader.activity.SearchActivity;
 
@@ -31,11 +29,7 @@ public class CategoryTest extends AppTest {
 
     private HomeActivity openCategoryTab() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
-        waitFor(() -> {
-            bottomNav.setSelectedItemId(R.id.menu_category);
-            return activity.findViewById(R.id.lvExp) != null;
-        });
+        selectTab(activity, R.id.menu_category, R.id.lvExp);
         return activity;
     }
 

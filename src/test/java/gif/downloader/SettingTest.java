@@ -10,8 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import gif.downloader.activity.DownloadedGifActivity;
 import gif.downloader.activity.FavGifActivity;
 import gif.downloader.activity.HomeActivity;
@@ -38,11 +36,7 @@ public class SettingTest extends AppTest {
     @Test
     public void rowsOpenProfilesStoreShareFeedbackAndScreens() {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        BottomNavigationView bottomNav = activity.findViewById(R.id.bottom_nav);
-        waitFor(() -> {
-            bottomNav.setSelectedItemId(R.id.menu_setting);
-            return activity.findViewById(R.id.tv_ver_code) != null;
-        });
+        selectTab(activity, R.id.menu_setting, R.id.tv_ver_code);
         assertEquals("v3.5", ((TextView) activity.findViewById(R.id.tv_ver_code)).getText().toString());
 
         assertEquals(Uri.parse(activity.getString(R.string.fb_profile_url)), tapRow(R.id.iv_fb).getData());
