@@ -55,16 +55,21 @@ public class CategoryTest extends AppTest {
         assertFalse(search.findViewById(R.id.edt_search).isShown());
         assertEquals("cats", ((TextView) search.findViewById(R.id.tv_title_search)).getText().toString());
         RecyclerView results = search.findViewById(R.id.rv_search_gif);
-        waitFor(() -> results.getAdapter().getItemCount() == 5);
+        waitFor(() -> results.getAdapter().getItemCount() == 4);
         waitFor(() -> server.getRequestedPaths().stream().anyMatch(p -> p.contains("q=cats&limit=30&offset=30")));
         assertTrue(results.isShown());
     }
 
     @Test
-    public void errorStatusShowsApiErrorAndRetryLoads() {
+    public void errorStatusAndServerDownShowApiErrorAndRetryLoads() throws Exception {
         System.setProperty("gif.api.base", server.getBaseUrl().replace("/v1/gifs/", "/missing/"));
         HomeActivity activity = openCategoryTab();
         TextView message = activity.findViewById(R.id.tv_inter_conn_msg);
+        waitFor(message::isShown);
+        assertEquals(activity.getString(R.string.api_error), message.getText().toString());
+
+        System.setProperty("gif.api.base", "http://127.0.0.1:" + SearchTest.freePort() + "/v1/gifs/");
+        tap(activity.findViewById(R.id.btn_retry));
         waitFor(message::isShown);
         assertEquals(activity.getString(R.string.api_error), message.getText().toString());
 

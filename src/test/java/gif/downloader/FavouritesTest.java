@@ -36,6 +36,7 @@ public class FavouritesTest extends AppTest {
         assertTrue(empty.isShown());
         assertEquals(activity.getString(R.string.no_any_fav_gif), empty.getText().toString());
         assertFalse(activity.findViewById(R.id.rv_FDG).isShown());
+        assertTrue(activity.findViewById(R.id.tv_title_FDG).getLeft() >= activity.findViewById(R.id.iv_back_FDG).getRight());
     }
 
     @Test

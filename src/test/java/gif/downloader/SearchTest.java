@@ -68,7 +68,11 @@ public class SearchTest extends AppTest {
         assertEquals("gif065", adapter().listSearchGif.get(33).getId());
         rvSearchGif.scrollToPosition(34);
         waitFor(() -> server.getRequestedPaths().stream().anyMatch(p -> p.endsWith("offset=60")));
+        waitFor(() -> adapter().getItemCount() == 34);
         assertTrue(rvSearchGif.isShown());
+        for (int i = 0; i < rvSearchGif.getChildCount(); i++) {
+            assertFalse(rvSearchGif.getChildAt(i).findViewById(R.id.progressbar_gif).isShown());
+        }
     }
 
     @Test
@@ -94,14 +98,14 @@ public class SearchTest extends AppTest {
 
         System.setProperty("gif.api.base", server.getBaseUrl());
         tap(activity.findViewById(R.id.btn_retry));
-        waitFor(() -> adapter().getItemCount() == 5);
+        waitFor(() -> adapter().getItemCount() == 4);
         assertFalse(message.isShown());
     }
 
     @Test
     public void hdSwitchAndTapOpenViewer() {
         searchByKeyboard("dogs");
-        waitFor(() -> adapter().getItemCount() == 5);
+        waitFor(() -> adapter().getItemCount() == 4);
         tap(activity.findViewById(R.id.tv_hd_search));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_hdGif));
         assertTrue(adapter().isHdGif);

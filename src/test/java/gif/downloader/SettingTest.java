@@ -48,7 +48,7 @@ public class SettingTest extends AppTest {
 
         Intent share = tapRow(R.id.tv_share_app).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=gif.downloader"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("GIFs: https://play.google.com/store/apps/details?id=gif.downloader"));
         Intent email = tapRow(R.id.tv_feedback);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals(Uri.parse("mailto:" + activity.getString(R.string.feedback_email)), email.getData());

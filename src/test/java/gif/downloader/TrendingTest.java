@@ -72,8 +72,21 @@ public class TrendingTest extends AppTest {
         scrollToEnd();
         waitFor(() -> requests("offset=90") == 1);
         waitFor(() -> true);
-        assertEquals(68, adapter().getItemCount());
+        assertEquals(67, adapter().getItemCount());
         assertEquals(0, requests("offset=120"));
+        // Paging has ended: every GIF row shows its card on the way back up, and at the end
+        // again no spinner stays.
+        for (int pos = adapter().getItemCount() - 1; pos >= 0; pos--) {
+            if (adapter().listGif.get(pos).getUrl() == null) continue;
+            rvGif.scrollToPosition(pos);
+            waitFor(() -> true);
+            RecyclerView.ViewHolder holder = rvGif.findViewHolderForAdapterPosition(pos);
+            assertTrue("GIF row " + pos, holder != null && holder.itemView.findViewById(R.id.card_gifs).isShown());
+        }
+        scrollToEnd();
+        for (int i = 0; i < rvGif.getChildCount(); i++) {
+            assertFalse(rvGif.getChildAt(i).findViewById(R.id.progressbar_gif).isShown());
+        }
 
         SwipeRefreshLayout pullToRefresh = activity.findViewById(R.id.pullToRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

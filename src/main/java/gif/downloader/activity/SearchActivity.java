@@ -326,11 +326,15 @@ public class SearchActivity extends AppCompatActivity {
                         if (response.isSuccessful() && response.body() != null) {
 
                             // An empty first page is shown as an API error. An empty later page
-                            // ends the paging and leaves the current list shown.
+                            // ends the paging, removes the loading cell and leaves the list shown.
                             if (response.body().getData().size() == 0) {
                                 if (paginationIndex == 0)
                                     CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, rvSearchGif,
                                             null, btnRetry, tvInterConnMsg);
+                                else {
+                                    listSearchData.remove(listSearchData.size() - 1);
+                                    adaSearchGif.notifyItemRemoved(listSearchData.size());
+                                }
                                 return;
                             }
 

@@ -99,6 +99,7 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
             dataItem = getListGif().get(pos);
             // With no URL, the card is hidden instead of loading an image.
             if (dataItem.getUrl() != null) {
+                contentHolder.cardGifs.setVisibility(View.VISIBLE);
                 // isHdGif chooses the fixed-height downsampled image over the preview GIF.
                 if (!isHdGif) {
                     Glide.with(context)
@@ -124,10 +125,11 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (lp instanceof StaggeredGridLayoutManager.LayoutParams &&
                         holder.getLayoutPosition() == getListGif().size() - 1) {
                     ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                    // Keeps this holder, with its progress bar showing, out of the recycle pool.
-                    // setOnLastPos must have been called before the last row binds.
+                    // Keeps this holder out of the recycle pool. Its progress bar shows only on the
+                    // loading cell (no URL). setOnLastPos must have been called before the last
+                    // row binds.
                     holder.setIsRecyclable(false);
-                    contentHolder.progressbarGif.setVisibility(View.VISIBLE);
+                    contentHolder.progressbarGif.setVisibility(dataItem.getUrl() == null ? View.VISIBLE : View.GONE);
                     lastPosListener.onLastPos();
                 }
             }

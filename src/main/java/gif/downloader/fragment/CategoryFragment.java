@@ -100,7 +100,7 @@ public class CategoryFragment extends Fragment {
                         @Override
                         public void onFailure(Call<GifCategoryPojo> call, Throwable t) {
                             Log.d(TAG, "onFailure: " + t.getMessage());
-                            CommonUtil.showLoadingData(false, "", progressbarGif, null, lvExp, btnRetry, tvInterConnMsg);
+                            CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, null, lvExp, btnRetry, tvInterConnMsg);
                         }
                     });
         }

@@ -215,9 +215,11 @@ public class HomeFragment extends Fragment {
                 public void onResponse(Call<TrendingGifPojo> call, Response<TrendingGifPojo> response) {
                     if (response.isSuccessful() && response.body() != null) {
                         CommonUtil.showLoadingData(false, "", progressbarGif, rvGif, null, btnRetry, tvInterConnMsg);
-                        // An empty later page is the end of the list: nothing is added and paging
-                        // stops until a refresh.
+                        // An empty later page is the end of the list: the loading cell is removed
+                        // and paging stops until a refresh.
                         if (paginationIndex > 0 && response.body().getData().isEmpty()) {
+                            listData.remove(listData.size() - 1);
+                            adapterGifs.notifyItemRemoved(listData.size());
                             return;
                         }
                         Log.d(TAG, "onResponse: " + response.body().toString());
