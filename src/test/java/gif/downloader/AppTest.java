@@ -76,6 +76,13 @@ public abstract class AppTest {
         });
     }
 
+    /** A local port with no server listening, for a call that can't reach the API. */
+    public static int freePort() throws Exception {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     /** A tap as the user makes it, then the main looper's work that follows. */
     public static void tap(View view) {
         view.performClick();

@@ -68,7 +68,7 @@ public class CategoryTest extends AppTest {
         waitFor(message::isShown);
         assertEquals(activity.getString(R.string.api_error), message.getText().toString());
 
-        System.setProperty("gif.api.base", "http://127.0.0.1:" + SearchTest.freePort() + "/v1/gifs/");
+        System.setProperty("gif.api.base", "http://127.0.0.1:" + freePort() + "/v1/gifs/");
         tap(activity.findViewById(R.id.btn_retry));
         waitFor(message::isShown);
         assertEquals(activity.getString(R.string.api_error), message.getText().toString());

@@ -125,10 +125,4 @@ public class SearchTest extends AppTest {
         tap(activity.findViewById(R.id.iv_back_search));
         assertTrue(activity.isFinishing());
     }
-
-    static int freePort() throws Exception {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 }
