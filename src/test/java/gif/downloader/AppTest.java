@@ -14,7 +14,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -81,6 +91,32 @@ public abstract class AppTest {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             return socket.getLocalPort();
         }
+    }
+
+    /**
+     * Answers the request that has waited longest on a held port with the API stand-in's answer to
+     * its path, then lets the app take the answer in. A request the app has cancelled gets none.
+     */
+    public static void answerHeld(ServerSocket held) throws Exception {
+        held.setSoTimeout(500);
+        try (Socket socket = held.accept()) {
+            String path = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII))
+                    .readLine().split(" ")[1];
+            HttpURLConnection api = (HttpURLConnection) new URL(new URL(server.getBaseUrl()), path).openConnection();
+            int status = api.getResponseCode();
+            byte[] body;
+            try (InputStream in = status < 400 ? api.getInputStream() : api.getErrorStream()) {
+                body = in == null ? new byte[0] : in.readAllBytes();
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write(("HTTP/1.1 " + status + " Answer\r\nContent-Type: application/json\r\nContent-Length: "
+                    + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.write(body);
+        } catch (IOException | NullPointerException cancelled) {
+            // The app closed this request before its answer.
+        }
+        Thread.sleep(300);
+        waitFor(() -> true);
     }
 
     /** A tap as the user makes it, then the main looper's work that follows. */

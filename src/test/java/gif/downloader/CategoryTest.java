@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+
 /**
  * Job 7 and the category side of job 3: the categories list from the API stand-in, a subcategory
  * opening Search, and a failed load with its retry.
@@ -79,5 +81,17 @@ public class CategoryTest extends AppTest {
         waitFor(() -> lvExp.getExpandableListAdapter() != null);
         assertTrue(lvExp.isShown());
         assertFalse(message.isShown());
+    }
+
+    @Test
+    public void errorsArrivingAfterLeavingTrendingAndCategoriesAreDropped() throws Exception {
+        try (ServerSocket held = new ServerSocket(0)) {
+            System.setProperty("gif.api.base", "http://127.0.0.1:" + held.getLocalPort() + "/missing/");
+            HomeActivity activity = openCategoryTab();
+            selectTab(activity, R.id.menu_setting, R.id.tv_ver_code);
+            answerHeld(held);
+            answerHeld(held);
+            assertTrue(activity.findViewById(R.id.tv_ver_code).isShown());
+        }
     }
 }

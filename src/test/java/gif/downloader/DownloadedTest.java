@@ -102,6 +102,11 @@ public class DownloadedTest extends AppTest {
         tap(card(0));
         assertTrue(selectionLayout.isShown());
         assertEquals("1", selectionCount());
+        card(2).performLongClick();
+        tap(card(2));
+        assertEquals("2", selectionCount());
+        tap(card(2));
+        assertEquals("1", selectionCount());
         tap(card(1));
         assertEquals("2", selectionCount());
         tap(card(1));

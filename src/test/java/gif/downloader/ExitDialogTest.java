@@ -72,13 +72,17 @@ public class ExitDialogTest extends AppTest {
     }
 
     @Test
-    public void backDoesNothingWithoutTheData() throws Exception {
-        System.setProperty("gif.db.file", "stubs/data/missing.json");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Thread.sleep(300);
-        waitFor(() -> true);
-        activity.onBackPressed();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(activity.isFinishing());
+    public void backClosesHomeWithoutTheFileOrTheNode() throws Exception {
+        File tree = File.createTempFile("database", ".json");
+        Files.write(tree.toPath(), "{\"app_ad\": {}}".getBytes(StandardCharsets.UTF_8));
+        for (String file : new String[]{"stubs/data/missing.json", tree.getPath()}) {
+            System.setProperty("gif.db.file", file);
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Thread.sleep(300);
+            waitFor(() -> true);
+            activity.onBackPressed();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(activity.isFinishing());
+        }
     }
 }

@@ -30,13 +30,24 @@ import org.robolectric.shadows.ShadowDialog;
 public class FavouritesTest extends AppTest {
 
     @Test
-    public void noFavouritesShowsEmptyMessage() {
-        FavGifActivity activity = Robolectric.buildActivity(FavGifActivity.class).setup().get();
+    public void noFavouritesShowsEmptyMessageThenGridOnceOneIsAdded() {
+        ActivityController<FavGifActivity> controller = Robolectric.buildActivity(FavGifActivity.class).setup();
+        FavGifActivity activity = controller.get();
         TextView empty = activity.findViewById(R.id.tv_empty_msg_FDG);
         assertTrue(empty.isShown());
         assertEquals(activity.getString(R.string.no_any_fav_gif), empty.getText().toString());
         assertFalse(activity.findViewById(R.id.rv_FDG).isShown());
         assertTrue(activity.findViewById(R.id.tv_title_FDG).getLeft() >= activity.findViewById(R.id.iv_back_FDG).getRight());
+
+        controller.pause().stop();
+        GifViewActivity viewer = Robolectric.buildActivity(GifViewActivity.class, GifViewTest.viewerIntent("gif013")).setup().get();
+        tap(viewer.findViewById(R.id.iv_favourite_gifView));
+        controller.restart().resume();
+        waitFor(() -> true);
+        RecyclerView rvFDG = controller.get().findViewById(R.id.rv_FDG);
+        assertTrue(rvFDG.isShown());
+        assertEquals(1, rvFDG.getAdapter().getItemCount());
+        assertFalse(controller.get().findViewById(R.id.tv_empty_msg_FDG).isShown());
     }
 
     @Test

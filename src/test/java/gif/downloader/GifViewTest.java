@@ -165,7 +165,7 @@ public class GifViewTest extends AppTest {
     }
 
     @Test
-    public void instagramGetsTheMp4() {
+    public void instagramGetsTheMp4AndOtherSharesStillTheGif() {
         GifViewActivity activity = open("gif010");
         tap(activity.findViewById(R.id.iv_insta));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -174,5 +174,12 @@ public class GifViewTest extends AppTest {
         assertEquals("video/mp4", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("gif010.mp4"));
         assertTrue(server.getRequestedPaths().contains("/media/gif010/original.mp4"));
+
+        shadowOf(app).grantPermissions(STORAGE);
+        tap(activity.findViewById(R.id.iv_share));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent shared = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/gif", shared.getType());
+        assertTrue(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("gif010.gif"));
     }
 }

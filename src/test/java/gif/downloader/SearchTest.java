@@ -64,15 +64,25 @@ public class SearchTest extends AppTest {
         assertTrue(server.getRequestedPaths().contains("/v1/gifs/search?api_key=YOUR_API_KEY&q=funny&limit=30&offset=0"));
 
         rvSearchGif.scrollToPosition(30);
-        waitFor(() -> adapter().getItemCount() == 35);
-        assertEquals("gif065", adapter().listSearchGif.get(33).getId());
-        rvSearchGif.scrollToPosition(34);
-        waitFor(() -> server.getRequestedPaths().stream().anyMatch(p -> p.endsWith("offset=60")));
         waitFor(() -> adapter().getItemCount() == 34);
+        assertEquals("gif065", adapter().listSearchGif.get(32).getId());
+        rvSearchGif.scrollToPosition(33);
+        waitFor(() -> server.getRequestedPaths().stream().anyMatch(p -> p.endsWith("offset=60")));
+        waitFor(() -> adapter().getItemCount() == 33);
+        assertTrue(adapter().listSearchGif.stream().allMatch(gif -> gif.getUrl() != null));
         assertTrue(rvSearchGif.isShown());
         for (int i = 0; i < rvSearchGif.getChildCount(); i++) {
             assertFalse(rvSearchGif.getChildAt(i).findViewById(R.id.progressbar_gif).isShown());
         }
+    }
+
+    @Test
+    public void newSearchDropsTheAnswerToTheOneBefore() {
+        searchByKeyboard("funny");
+        searchByKeyboard("cats");
+        waitFor(() -> server.getRequestedPaths().stream().anyMatch(p -> p.contains("q=cats&limit=30&offset=30")));
+        waitFor(() -> adapter().getItemCount() == 4);
+        assertTrue(activity.findViewById(R.id.rv_search_gif).isShown());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 /**
  * Jobs 2 to 5 on the Trending tab: paging, refresh, the bottom navigation, load failures, the HD
@@ -59,25 +60,31 @@ public class TrendingTest extends AppTest {
         waitFor(() -> true);
     }
 
+    private void pullToRefresh() throws Exception {
+        SwipeRefreshLayout pullToRefresh = activity.findViewById(R.id.pullToRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pullToRefresh)).onRefresh();
+    }
+
     @Test
     public void lastCellLoadsNextPagesAndRefreshStartsAgain() throws Exception {
         waitFor(() -> adapter().getItemCount() == 31);
         scrollToEnd();
-        waitFor(() -> adapter().getItemCount() == 62);
+        waitFor(() -> adapter().getItemCount() == 61);
         assertEquals(1, requests("offset=30"));
-        assertEquals("gif031", adapter().listGif.get(31).getId());
+        assertEquals("gif031", adapter().listGif.get(30).getId());
         scrollToEnd();
-        waitFor(() -> adapter().getItemCount() == 68);
-        assertEquals("gif065", adapter().listGif.get(66).getId());
+        waitFor(() -> adapter().getItemCount() == 66);
+        assertEquals("gif065", adapter().listGif.get(64).getId());
         scrollToEnd();
         waitFor(() -> requests("offset=90") == 1);
         waitFor(() -> true);
-        assertEquals(67, adapter().getItemCount());
+        assertEquals(65, adapter().getItemCount());
         assertEquals(0, requests("offset=120"));
-        // Paging has ended: every GIF row shows its card on the way back up, and at the end
-        // again no spinner stays.
+        // Paging has ended: every row is a GIF that shows its card on the way back up, and at the
+        // end again no spinner stays.
         for (int pos = adapter().getItemCount() - 1; pos >= 0; pos--) {
-            if (adapter().listGif.get(pos).getUrl() == null) continue;
             rvGif.scrollToPosition(pos);
             waitFor(() -> true);
             RecyclerView.ViewHolder holder = rvGif.findViewHolderForAdapterPosition(pos);
@@ -88,13 +95,24 @@ public class TrendingTest extends AppTest {
             assertFalse(rvGif.getChildAt(i).findViewById(R.id.progressbar_gif).isShown());
         }
 
-        SwipeRefreshLayout pullToRefresh = activity.findViewById(R.id.pullToRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pullToRefresh)).onRefresh();
+        pullToRefresh();
         waitFor(() -> adapter().getItemCount() == 31);
         assertEquals(2, requests("offset=0"));
-        assertFalse(pullToRefresh.isRefreshing());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.pullToRefresh)).isRefreshing());
+    }
+
+    @Test
+    public void refreshDropsTheAnswerToAPageStillLoading() throws Exception {
+        waitFor(() -> adapter().getItemCount() == 31);
+        try (ServerSocket held = new ServerSocket(0)) {
+            System.setProperty("gif.api.base", "http://127.0.0.1:" + held.getLocalPort() + "/v1/gifs/");
+            scrollToEnd();
+            pullToRefresh();
+            answerHeld(held);
+            assertFalse(activity.findViewById(R.id.tv_inter_conn_msg).isShown());
+            answerHeld(held);
+            assertEquals("gif001", adapter().listGif.get(0).getId());
+        }
     }
 
     @Test

@@ -79,6 +79,7 @@ public class FavGifActivity extends AppCompatActivity {
                 rvFDG.setItemAnimator(null);
                 rvFDG.setAdapter(adaFavAndDownloadedGif);
                 adaFavAndDownloadedGif.setOnClickListener(position -> {
+                    clickedPos = position;
                     // The Facebook interstitial takes precedence over AdMob. The flag is set as
                     // soon as one is shown. In that case the viewer is not opened here but from
                     // that ad's dismiss or close callback, using clickedPos.
@@ -262,6 +263,11 @@ public class FavGifActivity extends AppCompatActivity {
         // empty result swaps the grid for the empty message.
         listAllFavGif = dbHelper.getAllFavGif();
         if (listAllFavGif.size() > 0) {
+            // A screen opened with no favourites has no grid yet, so it is built afresh.
+            if (adaFavAndDownloadedGif == null) {
+                recreate();
+                return;
+            }
             adaFavAndDownloadedGif.listAllFavGif = listAllFavGif;
             adaFavAndDownloadedGif.notifyDataSetChanged();
         } else {

@@ -277,7 +277,7 @@ public class GifViewActivity extends AppCompatActivity {
             case R.id.iv_insta:
                 // Instagram sharing needs the MP4 download. In downloaded mode only a message is
                 // shown, because no MP4 URL exists there.
-                if (downloadedGifPath != null) {
+                if (isFromDownloadedGif) {
                     Toast.makeText(getApplicationContext(), getString(R.string.insta_download_msg), Toast.LENGTH_LONG).show();
                 } else {
                     shareOnInsta();
@@ -397,7 +397,7 @@ public class GifViewActivity extends AppCompatActivity {
             return;
         }
 
-        // tempGifDownloadedPath holds the last file finished by afterDownloadedProcess(), whether
+        // tempGifDownloadedPath holds the last GIF finished by afterDownloadedProcess(), whether
         // temporary or not. Later shares reuse that file instead of downloading again.
         if (tempGifDownloadedPath != null && isTempFile) {
             Log.d(TAG, "downloadShareGif: " + tempGifDownloadedPath);
@@ -443,7 +443,9 @@ public class GifViewActivity extends AppCompatActivity {
     }
 
     private void afterDownloadedProcess(String filePath, boolean isTempFile, String pkgName) {
-        tempGifDownloadedPath = filePath;
+        // Instagram's file is the MP4, which the other shares must not reuse.
+        if (!Constant.PKG_INSTA.equals(pkgName))
+            tempGifDownloadedPath = filePath;
         Log.d(TAG, "afterDownloadedProcess: ");
         if (downloadingProgressDialog != null && downloadingProgressDialog.isShowing())
             downloadingProgressDialog.dismiss();

@@ -70,7 +70,8 @@ public class HomeActivity extends AppCompatActivity{
 
     /**
      * addValueEventListener fires again on every change to the node, so exitDialog is rebuilt each
-     * time with the latest data. onCancelled ignores errors, which leaves exitDialog unset.
+     * time with the latest data. onCancelled ignores errors, which leaves exitDialog unset, so Back
+     * then closes the activity.
      */
     private void getFirebaseData() {
         DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("app_ad").child("single_app_ad");
@@ -78,6 +79,9 @@ public class HomeActivity extends AppCompatActivity{
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 modelFirebaseAdsData = dataSnapshot.getValue(ModelFirebaseAdsData.class);
+                // A missing or empty node gives no data and so no exit dialog.
+                if (modelFirebaseAdsData == null)
+                    return;
                 Log.d(TAG, "onDataChange: "+modelFirebaseAdsData.getApp_name());
                 exitDialog = new ExitDialog(HomeActivity.this, modelFirebaseAdsData);
             }
@@ -124,13 +128,15 @@ public class HomeActivity extends AppCompatActivity{
     }
 
     /**
-     * super is never called, so Back never closes the activity directly. Until the first snapshot
-     * arrives, a back press does nothing.
+     * Back shows the exit dialog once the node's data has arrived. Without it, Back closes the
+     * activity as usual.
      */
     @Override
     public void onBackPressed() {
         if(modelFirebaseAdsData != null) {
             exitDialog.show();
+        } else {
+            super.onBackPressed();
         }
     }
 }

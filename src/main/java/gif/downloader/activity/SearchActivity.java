@@ -85,6 +85,7 @@ public class SearchActivity extends AppCompatActivity {
      * clickedPos starts at 0. paginationIndex is the offset sent with the next request.
      */
     private int clickedPos, paginationIndex = 0;
+    private Call<SearchGifPojo> callSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,6 +307,9 @@ public class SearchActivity extends AppCompatActivity {
         CommonUtil.showLoadingData(true, "", progressbarGif, rvSearchGif,
                 null, btnRetry, tvInterConnMsg);
 
+        // A request still in flight belongs to the earlier search, so its answer is dropped.
+        if (callSearch != null)
+            callSearch.cancel();
         callSearchGifApi(s);
     }
 
@@ -319,7 +323,8 @@ public class SearchActivity extends AppCompatActivity {
             return;
         }
 
-        RetrofitClient.getApiInterface().getSearchGif(ApiEndPoint.getSearchGifUrl(paginationIndex, String.valueOf(s)))
+        callSearch = RetrofitClient.getApiInterface().getSearchGif(ApiEndPoint.getSearchGifUrl(paginationIndex, String.valueOf(s)));
+        callSearch
                 .enqueue(new Callback<SearchGifPojo>() {
                     @Override
                     public void onResponse(Call<SearchGifPojo> call, Response<SearchGifPojo> response) {
@@ -342,16 +347,17 @@ public class SearchActivity extends AppCompatActivity {
                             CommonUtil.showLoadingData(false, "", progressbarGif, rvSearchGif,
                                     null, btnRetry, tvInterConnMsg);
 
-                            // The first page becomes the list itself. Later pages are appended to
-                            // it.
+                            // The first page becomes the list itself. Later pages take the place of
+                            // its trailing blank.
                             if(paginationIndex == 0) {
                                 listSearchData = response.body().getData();
                             }else {
+                                listSearchData.remove(listSearchData.size() - 1);
                                 listSearchData.addAll(response.body().getData());
                             }
-                            // A blank DataItem is appended after every page, and earlier ones stay
-                            // in place. After two pages of 30, the list holds 62 entries, with
-                            // blanks at 30 and 61.
+                            // A blank DataItem is appended after every page, and the next page
+                            // takes its place. After two pages of 30, the list holds 61 entries,
+                            // with the blank at 60.
                             listSearchData.add(listSearchData.size(), new DataItem());
 
                             adaSearchGif.listSearchGif = listSearchData;
@@ -371,6 +377,8 @@ public class SearchActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SearchGifPojo> call, Throwable t) {
+                        if (call.isCanceled())
+                            return;
                         CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, rvSearchGif,
                                 null, btnRetry, tvInterConnMsg);
                     }

@@ -103,7 +103,10 @@ public class AdaDownloadedGif extends RecyclerView.Adapter<AdaDownloadedGif.View
                 @Override
                 public boolean onLongClick(View v) {
                     isLongClick = true;
-                    clickListener.onLongClickListener(getAdapterPosition(), listDownloadedGif, arrIvGifs[getAdapterPosition()]);
+                    // Only the first long press toggles here. Once items are counted, the click on
+                    // release toggles this one, as a tap does.
+                    if (selectedItemCount == 0)
+                        clickListener.onLongClickListener(getAdapterPosition(), listDownloadedGif, arrIvGifs[getAdapterPosition()]);
                     // Returning false leaves the long press unconsumed, so the click listener also
                     // runs on release. Since isLongClick is now set, that click counts this first
                     // item.

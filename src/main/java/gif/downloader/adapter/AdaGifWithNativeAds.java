@@ -2,6 +2,7 @@ package gif.downloader.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,22 +60,23 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
      * Ads already shown, indexed by pos / AD_DISPLAY_FREQUENCY. They are reused so a row keeps its
      * ad when rebound.
      */
-    private List<NativeAd> mAdItems;
+    private SparseArray<NativeAd> mAdItems;
     private DataItem dataItem;
 
     public AdaGifWithNativeAds(Context context, NativeAdsManager nativeAdsManager) {
         this.context = context;
         this.mInflater = LayoutInflater.from(context);
         this.mNativeAdsManager = nativeAdsManager;
-        mAdItems = new ArrayList<>();
+        mAdItems = new SparseArray<>();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Positions 0, 20, 40 and so on are ads, but the item count is still listGif.size(). For
         // example, with 45 items, positions 0, 20 and 40 show ads and the list entries at those
-        // indices are not displayed.
-        return position % AD_DISPLAY_FREQUENCY == 0 ? AD_TYPE : CONTENT_TYPE;
+        // indices are not displayed. The last position stays a content row, so it can load the
+        // next page.
+        return position % AD_DISPLAY_FREQUENCY == 0 && position != getItemCount() - 1 ? AD_TYPE : CONTENT_TYPE;
     }
 
     @Override
@@ -115,8 +117,7 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 contentHolder.cardGifs.setVisibility(View.GONE);
             }
-            // Reached only when the last index is a content position. If listGif.size() - 1 is a
-            // multiple of 20, that row is an ad and onLastPos is not fired from here.
+            // The last index is always a content position, so onLastPos is fired from here.
             if (pos == getListGif().size() - 1) {
                 Log.d(TAG, "onBindViewHolder: lastpos");
                 lp = holder.itemView.getLayoutParams();
@@ -135,9 +136,9 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             NativeAd nativeAd;
-            // For example, position 40 uses mAdItems index 2. If fewer than three ads are stored,
-            // the manager is asked for the next one.
-            if (mAdItems.size() > pos / AD_DISPLAY_FREQUENCY) {
+            // For example, position 40 uses mAdItems key 2. If no ad is stored there, the manager
+            // is asked for the next one.
+            if (mAdItems.get(pos / AD_DISPLAY_FREQUENCY) != null) {
                 nativeAd = mAdItems.get(pos / AD_DISPLAY_FREQUENCY);
             } else {
                 nativeAd = (NativeAd) mNativeAdsManager.nextNativeAd(); //populate one more ad if it doesn't already exist
@@ -146,7 +147,7 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (nativeAd == null || nativeAd.isAdInvalidated()) {
                     Log.w(AdaGifWithNativeAds.class.getSimpleName(), "Ad is invalidated!");
                 } else {
-                    mAdItems.add(nativeAd);
+                    mAdItems.put(pos / AD_DISPLAY_FREQUENCY, nativeAd);
                 }
             }
             AdHolder adHolder = (AdHolder) holder;

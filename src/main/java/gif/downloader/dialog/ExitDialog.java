@@ -92,7 +92,8 @@ public class ExitDialog extends Dialog {
                 break;
 
             case R.id.tv_yes_exit:
-                // This finishes the host activity rather than just dismissing the dialog.
+                // This closes the dialog and finishes the host activity.
+                dismiss();
                 a.finish();
                 break;
 

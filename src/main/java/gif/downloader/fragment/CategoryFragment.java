@@ -87,6 +87,10 @@ public class CategoryFragment extends Fragment {
                     .enqueue(new Callback<GifCategoryPojo>() {
                         @Override
                         public void onResponse(Call<GifCategoryPojo> call, Response<GifCategoryPojo> response) {
+                            // An answer that arrives after the user left this tab is dropped.
+                            if (!isAdded()) {
+                                return;
+                            }
                             // A successful status with an empty body is still treated as an API
                             // error.
                             if (response.isSuccessful() && response.body() != null) {
@@ -100,6 +104,9 @@ public class CategoryFragment extends Fragment {
                         @Override
                         public void onFailure(Call<GifCategoryPojo> call, Throwable t) {
                             Log.d(TAG, "onFailure: " + t.getMessage());
+                            if (!isAdded()) {
+                                return;
+                            }
                             CommonUtil.showLoadingData(false, getString(R.string.api_error), progressbarGif, null, lvExp, btnRetry, tvInterConnMsg);
                         }
                     });

@@ -130,6 +130,10 @@ public class HomeFragment extends Fragment {
                 // appending to it. The spinner is dismissed at once, and the progress bar takes
                 // over.
                 paginationIndex = 0;
+                // A page still loading belongs to the old list, so its answer is dropped.
+                if (callTrending != null) {
+                    callTrending.cancel();
+                }
                 getTrendingGif();
                 pullToRefresh.setRefreshing(false);
             }
@@ -228,6 +232,8 @@ public class HomeFragment extends Fragment {
                             // ClassCastException.
                             listData = (ArrayList<DataItem>) response.body().getData();
                         } else {
+                            // The next page takes the place of the blank loading cell.
+                            listData.remove(listData.size() - 1);
                             listData.addAll(response.body().getData());
                         }
                         /*Append one blank placeholder item*/
@@ -250,6 +256,9 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onFailure(Call<TrendingGifPojo> call, Throwable t) {
                     Log.d(TAG, "onFailure: " + t.getMessage());
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     // Uses the stored context, not getString, which needs the fragment to be
                     // attached.
                     CommonUtil.showLoadingData(false, context.getString(R.string.api_error), progressbarGif, rvGif, null, btnRetry, tvInterConnMsg);
@@ -257,6 +266,18 @@ public class HomeFragment extends Fragment {
             });
         }
 
+    }
+
+    /**
+     * A request still in flight is cancelled, so its answer never reaches a fragment without its
+     * views.
+     */
+    @Override
+    public void onDestroyView() {
+        if (callTrending != null) {
+            callTrending.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void createGifRv() {
