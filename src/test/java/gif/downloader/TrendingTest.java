@@ -78,9 +78,8 @@ public class TrendingTest extends AppTest {
         waitFor(() -> adapter().getItemCount() == 66);
         assertEquals("gif065", adapter().listGif.get(64).getId());
         scrollToEnd();
-        waitFor(() -> requests("offset=90") == 1);
-        waitFor(() -> true);
-        assertEquals(65, adapter().getItemCount());
+        waitFor(() -> adapter().getItemCount() == 65);
+        assertEquals(1, requests("offset=90"));
         assertEquals(0, requests("offset=120"));
         // Paging has ended: every row is a GIF that shows its card on the way back up, and at the
         // end again no spinner stays.
