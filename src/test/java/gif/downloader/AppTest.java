@@ -100,19 +100,22 @@ public abstract class AppTest {
     public static void answerHeld(ServerSocket held) throws Exception {
         held.setSoTimeout(500);
         try (Socket socket = held.accept()) {
-            String path = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII))
-                    .readLine().split(" ")[1];
-            HttpURLConnection api = (HttpURLConnection) new URL(new URL(server.getBaseUrl()), path).openConnection();
-            int status = api.getResponseCode();
-            byte[] body;
-            try (InputStream in = status < 400 ? api.getInputStream() : api.getErrorStream()) {
-                body = in == null ? new byte[0] : in.readAllBytes();
+            String request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII))
+                    .readLine();
+            if (request != null) {
+                URL url = new URL(new URL(server.getBaseUrl()), request.split(" ")[1]);
+                HttpURLConnection api = (HttpURLConnection) url.openConnection();
+                int status = api.getResponseCode();
+                byte[] body;
+                try (InputStream in = status < 400 ? api.getInputStream() : api.getErrorStream()) {
+                    body = in == null ? new byte[0] : in.readAllBytes();
+                }
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 " + status + " Answer\r\nContent-Type: application/json\r\nContent-Length: "
+                        + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.write(body);
             }
-            OutputStream out = socket.getOutputStream();
-            out.write(("HTTP/1.1 " + status + " Answer\r\nContent-Type: application/json\r\nContent-Length: "
-                    + body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-            out.write(body);
-        } catch (IOException | NullPointerException cancelled) {
+        } catch (IOException cancelled) {
             // The app closed this request before its answer.
         }
         Thread.sleep(300);
