@@ -23,16 +23,16 @@ public class GifViewActivity_ViewBinding implements Unbinder {
     /**
      * These references exist only so unbind() can remove the click listeners it set.
      */
-    private View view7f0900bf;
-    private View view7f0900c5;
-    private View view7f0900b9;
-    private View view7f0900c6;
-    private View view7f0900c0;
-    private View view7f0900cc;
-    private View view7f0900ca;
-    private View view7f0900cb;
-    private View view7f0900c9;
-    private View view7f0900be;
+    private View ivFavouriteView;
+    private View ivInstaView;
+    private View ivBackView;
+    private View ivMessengerView;
+    private View ivFbView;
+    private View ivWaView;
+    private View ivTeleView;
+    private View ivTwitterView;
+    private View ivShareView;
+    private View ivDownloadView;
 
     /**
      * The window's decor view is the search root. Binding must therefore happen after
@@ -52,7 +52,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
         target.ivHdGifView = Utils.findRequiredViewAsType(source, R.id.iv_hd_gif_view, "field 'ivHdGifView'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_favourite_gifView, "field 'ivFavourite' and method 'onViewClicked'");
         target.ivFavourite = Utils.castView(view, R.id.iv_favourite_gifView, "field 'ivFavourite'", ImageView.class);
-        view7f0900bf = view;
+        ivFavouriteView = view;
         // The debouncing listener ignores further clicks until the main thread has handled the
         // current one, so a double tap does not start two downloads.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_insta, "field 'ivInsta' and method 'onViewClicked'");
         target.ivInsta = Utils.castView(view, R.id.iv_insta, "field 'ivInsta'", ImageView.class);
-        view7f0900c5 = view;
+        ivInstaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
         target.llFbBanner = Utils.findRequiredViewAsType(source, R.id.ll_fb_banner, "field 'llFbBanner'", LinearLayout.class);
         // These views have no field. They are bound only for their click handler.
         view = Utils.findRequiredView(source, R.id.iv_back_gifView, "method 'onViewClicked'");
-        view7f0900b9 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -83,7 +83,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_messenger, "method 'onViewClicked'");
-        view7f0900c6 = view;
+        ivMessengerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_fb, "method 'onViewClicked'");
-        view7f0900c0 = view;
+        ivFbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_wa, "method 'onViewClicked'");
-        view7f0900cc = view;
+        ivWaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -107,7 +107,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_tele, "method 'onViewClicked'");
-        view7f0900ca = view;
+        ivTeleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_twitter, "method 'onViewClicked'");
-        view7f0900cb = view;
+        ivTwitterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -123,7 +123,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
-        view7f0900c9 = view;
+        ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -131,7 +131,7 @@ public class GifViewActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_download, "method 'onViewClicked'");
-        view7f0900be = view;
+        ivDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -157,25 +157,25 @@ public class GifViewActivity_ViewBinding implements Unbinder {
         target.llFbBanner = null;
 
         // Listeners are removed because each one refers back to the activity through target.
-        view7f0900bf.setOnClickListener(null);
-        view7f0900bf = null;
-        view7f0900c5.setOnClickListener(null);
-        view7f0900c5 = null;
-        view7f0900b9.setOnClickListener(null);
-        view7f0900b9 = null;
-        view7f0900c6.setOnClickListener(null);
-        view7f0900c6 = null;
-        view7f0900c0.setOnClickListener(null);
-        view7f0900c0 = null;
-        view7f0900cc.setOnClickListener(null);
-        view7f0900cc = null;
-        view7f0900ca.setOnClickListener(null);
-        view7f0900ca = null;
-        view7f0900cb.setOnClickListener(null);
-        view7f0900cb = null;
-        view7f0900c9.setOnClickListener(null);
-        view7f0900c9 = null;
-        view7f0900be.setOnClickListener(null);
-        view7f0900be = null;
+        ivFavouriteView.setOnClickListener(null);
+        ivFavouriteView = null;
+        ivInstaView.setOnClickListener(null);
+        ivInstaView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivMessengerView.setOnClickListener(null);
+        ivMessengerView = null;
+        ivFbView.setOnClickListener(null);
+        ivFbView = null;
+        ivWaView.setOnClickListener(null);
+        ivWaView = null;
+        ivTeleView.setOnClickListener(null);
+        ivTeleView = null;
+        ivTwitterView.setOnClickListener(null);
+        ivTwitterView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
+        ivDownloadView.setOnClickListener(null);
+        ivDownloadView = null;
     }
 }

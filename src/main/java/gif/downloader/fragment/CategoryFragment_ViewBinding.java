@@ -22,7 +22,7 @@ import gif.downloader.R;
 public class CategoryFragment_ViewBinding implements Unbinder {
   private CategoryFragment target;
 
-  private View view7f09005a;
+  private View btnRetryView;
 
   @UiThread
   public CategoryFragment_ViewBinding(final CategoryFragment target, View source) {
@@ -36,7 +36,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
     target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     // The view is kept so unbind can remove its click listener.
-    view7f09005a = view;
+    btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     target.progressbarGif = null;
     target.btnRetry = null;
 
-    view7f09005a.setOnClickListener(null);
-    view7f09005a = null;
+    btnRetryView.setOnClickListener(null);
+    btnRetryView = null;
   }
 }
