@@ -223,7 +223,7 @@ public class GifViewActivity extends AppCompatActivity {
                 Glide.with(getApplicationContext())
                         .load(gifUrl)
                         .apply(new RequestOptions()
-                                .placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)]))
+                                .placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)]))
                         .into(ivGifView);
             }
         }, 0);

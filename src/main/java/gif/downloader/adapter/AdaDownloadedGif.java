@@ -66,10 +66,10 @@ public class AdaDownloadedGif extends RecyclerView.Adapter<AdaDownloadedGif.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int i) {
-        // The placeholder comes from CommonUtil.ints at index generateRandomNumber(15), so it can
-        // differ each time a row rebinds.
+        // The placeholder is picked at random from CommonUtil.placeholders, so it can differ each
+        // time a row rebinds.
         Glide.with(context).load(listDownloadedGif.get(i).getGifPath())
-                .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)])).into(holder.ivGif);
+                .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)])).into(holder.ivGif);
         // View.setForeground exists only from API 23, so on older devices a selected item looks
         // the same as an unselected one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -57,13 +57,12 @@ public class AdaFavGif extends RecyclerView.Adapter<AdaFavGif.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int i) {
         if (!isHdGif) {
-            // The placeholder index comes from generateRandomNumber(15), so it can change whenever
-            // a row rebinds.
+            // The placeholder is picked at random, so it can change whenever a row rebinds.
             Glide.with(context).load(listAllFavGif.get(i).getLowGifUrl())
-                    .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)])).into(holder.ivGif);
+                    .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)])).into(holder.ivGif);
         } else {
             Glide.with(context).load(listAllFavGif.get(i).getHighGifUrl())
-                    .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)])).into(holder.ivGif);
+                    .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)])).into(holder.ivGif);
         }
     }
 

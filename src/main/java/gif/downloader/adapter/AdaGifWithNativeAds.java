@@ -106,12 +106,12 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!isHdGif) {
                     Glide.with(context)
                             .load(dataItem.getImages().getPreviewGif().getUrl())
-                            .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)]))
+                            .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)]))
                             .into(contentHolder.ivGif);
                 } else {
                     Glide.with(context)
                             .load(dataItem.getImages().getFixedHeightDownsampled().getUrl())
-                            .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)]))
+                            .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)]))
                             .into(contentHolder.ivGif);
                 }
             } else {

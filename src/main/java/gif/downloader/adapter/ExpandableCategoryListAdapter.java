@@ -81,7 +81,7 @@ public class ExpandableCategoryListAdapter extends BaseExpandableListAdapter {
         ((CapitalizeTextview) convertView.findViewById(R.id.tv_category_name)).setTexts(category.getName());
         Glide.with(context)
                 .load(category.getImgUrl())
-                .apply(new RequestOptions().placeholder(CommonUtil.ints[CommonUtil.generateRandomNumber(15)]))
+                .apply(new RequestOptions().placeholder(CommonUtil.placeholders[CommonUtil.generateRandomNumber(CommonUtil.placeholders.length)]))
                 .into((ImageView) convertView.findViewById(R.id.iv_category));
         return convertView;
     }

@@ -32,7 +32,7 @@ public class CommonUtil {
     /**
      * Placeholders shown while a GIF loads.
      */
-    public static int[] ints = {R.drawable.placeholder_1, R.drawable.placeholder_2, R.drawable.placeholder_3,
+    public static int[] placeholders = {R.drawable.placeholder_1, R.drawable.placeholder_2, R.drawable.placeholder_3,
             R.drawable.placeholder_4, R.drawable.placeholder_5, R.drawable.placeholder_6, R.drawable.placeholder_7,
             R.drawable.placeholder_8, R.drawable.placeholder_9, R.drawable.placeholder_10, R.drawable.placeholder_11,
             R.drawable.placeholder_12, R.drawable.placeholder_13, R.drawable.placeholder_14, R.drawable.placeholder_15};
