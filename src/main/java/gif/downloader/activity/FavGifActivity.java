@@ -49,7 +49,7 @@ public class FavGifActivity extends AppCompatActivity {
     private List<ModelFavGif> listAllFavGif;
     private boolean isHdGif;
     private DBHelper dbHelper;
-    private AdaFavGif adaFavAndDownloadedGif;
+    private AdaFavGif adaFavGif;
     @BindView(R.id.tv_empty_msg_FDG)
     TextView tvEmptyMsg;
     @BindView(R.id.ll_fb_banner)
@@ -71,14 +71,14 @@ public class FavGifActivity extends AppCompatActivity {
             listAllFavGif = dbHelper.getAllFavGif();
 
             if (listAllFavGif.size() > 0) {
-                adaFavAndDownloadedGif = new AdaFavGif(getApplicationContext(), listAllFavGif);
+                adaFavGif = new AdaFavGif(getApplicationContext(), listAllFavGif);
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 rvFDG.setLayoutManager(layoutManager);
                 // No item animations run when the whole list is rebound by notifyDataSetChanged
                 // after an HD toggle or a reload.
                 rvFDG.setItemAnimator(null);
-                rvFDG.setAdapter(adaFavAndDownloadedGif);
-                adaFavAndDownloadedGif.setOnClickListener(position -> {
+                rvFDG.setAdapter(adaFavGif);
+                adaFavGif.setOnClickListener(position -> {
                     clickedPos = position;
                     // The Facebook interstitial takes precedence over AdMob. The flag is set as
                     // soon as one is shown. In that case the viewer is not opened here but from
@@ -238,8 +238,8 @@ public class FavGifActivity extends AppCompatActivity {
             tvHd.setTextColor(getResources().getColor(R.color.colorGray));
 
             isHdGif = false;
-            adaFavAndDownloadedGif.isHdGif = isHdGif;
-            adaFavAndDownloadedGif.notifyDataSetChanged();
+            adaFavGif.isHdGif = isHdGif;
+            adaFavGif.notifyDataSetChanged();
         } else {
             new HdGifWarningDialog(this)
                     .setOnHdGif(new HdGifWarningDialog.HDGifOkListener() {
@@ -248,8 +248,8 @@ public class FavGifActivity extends AppCompatActivity {
                             tvHd.setTextColor(getResources().getColor(R.color.colorYellow));
 
                             isHdGif = true;
-                            adaFavAndDownloadedGif.isHdGif = isHdGif;
-                            adaFavAndDownloadedGif.notifyDataSetChanged();
+                            adaFavGif.isHdGif = isHdGif;
+                            adaFavGif.notifyDataSetChanged();
                         }
                     })
                     .show();
@@ -264,12 +264,12 @@ public class FavGifActivity extends AppCompatActivity {
         listAllFavGif = dbHelper.getAllFavGif();
         if (listAllFavGif.size() > 0) {
             // A screen opened with no favourites has no grid yet, so it is built afresh.
-            if (adaFavAndDownloadedGif == null) {
+            if (adaFavGif == null) {
                 recreate();
                 return;
             }
-            adaFavAndDownloadedGif.listAllFavGif = listAllFavGif;
-            adaFavAndDownloadedGif.notifyDataSetChanged();
+            adaFavGif.listAllFavGif = listAllFavGif;
+            adaFavGif.notifyDataSetChanged();
         } else {
             emptyMsgVisibility();
         }

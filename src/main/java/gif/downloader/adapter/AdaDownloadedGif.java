@@ -49,12 +49,12 @@ public class AdaDownloadedGif extends RecyclerView.Adapter<AdaDownloadedGif.View
     public boolean isLongClick;
     private ImageView arrIvGifs[];
 
-    public AdaDownloadedGif(Context context, ArrayList<ModelDownloadedGif> listDownigif) {
+    public AdaDownloadedGif(Context context, ArrayList<ModelDownloadedGif> listDownloadedGif) {
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
-        this.listDownloadedGif = listDownigif;
+        this.listDownloadedGif = listDownloadedGif;
         // Sized once from the list given here, so a position at or beyond this size has no slot.
-        arrIvGifs = new ImageView[listDownigif.size()];
+        arrIvGifs = new ImageView[listDownloadedGif.size()];
     }
 
     @Override

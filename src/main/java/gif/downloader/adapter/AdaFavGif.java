@@ -39,9 +39,9 @@ public class AdaFavGif extends RecyclerView.Adapter<AdaFavGif.ViewHolder> {
     public List<ModelFavGif> listAllFavGif;
     private static final String TAG = "===adaGifs";
 
-    public AdaFavGif(Context context, List<ModelFavGif> listUrl) {
+    public AdaFavGif(Context context, List<ModelFavGif> listAllFavGif) {
         this.mInflater = LayoutInflater.from(context);
-        this.listAllFavGif = listUrl;
+        this.listAllFavGif = listAllFavGif;
         this.context = context;
     }
 

@@ -41,7 +41,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        createRecentSearchLocationTable(db);
+        createFavouriteGifTable(db);
     }
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -51,11 +51,11 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Create Table For favourite gifs
      */
-    private void createRecentSearchLocationTable(SQLiteDatabase db) {
+    private void createFavouriteGifTable(SQLiteDatabase db) {
 
         // The column order here fixes the cursor indexes read in getAllFavGif: id is 0, gifId 1,
         // lowGifUrl 2, highGifUrl 3 and highGifUrlMp4 4.
-        String CREATE_TABLE_COLOR = "CREATE TABLE " + TABLE_FAVOURITE_GIF + " ( "
+        String createTableQuery = "CREATE TABLE " + TABLE_FAVOURITE_GIF + " ( "
                 + ID + " INTEGER PRIMARY KEY AUTOINCREMENT ,"
                 + GIF_ID + " TEXT ,"
                 + LOW_GIF_URL + " TEXT ,"
@@ -63,7 +63,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 + HIGH_GIF_URL_MP4 + " TEXT "
                 +  " ) ";
 
-        db.execSQL(CREATE_TABLE_COLOR);
+        db.execSQL(createTableQuery);
     }
 
     /**
@@ -83,7 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // insert returns the new row id, or -1 on failure. Nothing stops the same gifId from being
         // stored more than once.
         long id = db.insert(TABLE_FAVOURITE_GIF, null, contentValues);
-        Log.d(TAG, "insertCartData: DbHelper::" + id);
+        Log.d(TAG, "insertFavGif: DbHelper::" + id);
         db.close();
     }
 
@@ -93,15 +93,15 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean isGifFavourite(String gifId) {
         boolean isItemAlreadyAdded = false;
 
-        String getCartProduct = "SELECT * " +
+        String selectQuery = "SELECT * " +
                 "FROM " + TABLE_FAVOURITE_GIF +
                 " WHERE " + GIF_ID + "=?";
 
         SQLiteDatabase db = this.getReadableDatabase();
         // A null gifId becomes the text "null", so it only matches rows that store that text.
-        Cursor cursor = db.rawQuery(getCartProduct, new String[]{String.valueOf(gifId)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(gifId)});
 
-        Log.d(TAG, "isProductAlreayAdded: DbHelper::" + cursor.getCount());
+        Log.d(TAG, "isGifFavourite: DbHelper::" + cursor.getCount());
 
         // This is true when at least one row matches, so a gif inserted twice still reads as one
         // favourite.
@@ -138,7 +138,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        Log.d(TAG, "getCartAllProduct: count::" + cursor.getCount());
+        Log.d(TAG, "getAllFavGif: count::" + cursor.getCount());
 
         // moveToFirst is false on an empty table, which leaves the returned list empty.
         if (cursor.moveToFirst()) {

@@ -15,7 +15,7 @@ import gif.downloader.R;
 
 public class CommonDialog extends Dialog{
 
-    public Activity a;
+    public Activity activity;
     public Dialog d;
 
     private DialogOkBtn dialogOkBtn;
@@ -23,9 +23,9 @@ public class CommonDialog extends Dialog{
     @BindView(R.id.tv_delete_msg)
     public TextView tvDeleteMsg;
 
-    public CommonDialog(Activity a) {
-        super(a);
-        this.a = a;
+    public CommonDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

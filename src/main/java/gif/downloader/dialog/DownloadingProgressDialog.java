@@ -14,7 +14,7 @@ import gif.downloader.R;
 
 public class DownloadingProgressDialog extends Dialog{
 
-    public Activity a;
+    public Activity activity;
     public Dialog d;
 
     private ProgressCompListener progressCompListener;
@@ -25,9 +25,9 @@ public class DownloadingProgressDialog extends Dialog{
     @BindView(R.id.tv_downloading_progress)
     public TextView tvDownloadingProgress;
 
-    public DownloadingProgressDialog(Activity a) {
-        super(a);
-        this.a = a;
+    public DownloadingProgressDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -22,7 +22,7 @@ import gif.downloader.util.CommonUtil;
 
 public class ExitDialog extends Dialog {
 
-    public Activity a;
+    public Activity activity;
     public Dialog d;
 
     private DialogOkBtn dialogOkBtn;
@@ -43,9 +43,9 @@ public class ExitDialog extends Dialog {
     /**
      * modelFirebaseAdsData must not be null, because initUI reads it right after binding.
      */
-    public ExitDialog(Activity a, ModelFirebaseAdsData modelFirebaseAdsData) {
-        super(a);
-        this.a = a;
+    public ExitDialog(Activity activity, ModelFirebaseAdsData modelFirebaseAdsData) {
+        super(activity);
+        this.activity = activity;
         this.modelFirebaseAdsData = modelFirebaseAdsData;
     }
 
@@ -73,13 +73,13 @@ public class ExitDialog extends Dialog {
         tvAppTitleAds.setText(modelFirebaseAdsData.getApp_name());
         tvAppDescAds.setText(modelFirebaseAdsData.getApp_desc());
 
-        // Glide ties these loads to activity a, so they are cancelled when that activity is
+        // Glide ties these loads to the activity, so they are cancelled when that activity is
         // destroyed.
-        Glide.with(a)
+        Glide.with(activity)
                 .load((modelFirebaseAdsData.getApp_icon()))
                 .into(ivAppIconAds);
 
-        Glide.with(a)
+        Glide.with(activity)
                 .load((modelFirebaseAdsData.getApp_poster()))
                 .into(ivAdsPosterExit);
     }
@@ -94,13 +94,13 @@ public class ExitDialog extends Dialog {
             case R.id.tv_yes_exit:
                 // This closes the dialog and finishes the host activity.
                 dismiss();
-                a.finish();
+                activity.finish();
                 break;
 
             case R.id.btn_install_ads:
                 // Passes the advertised package name to CommonUtil.rateApp. The dialog stays open
                 // afterwards.
-                CommonUtil.rateApp(a, modelFirebaseAdsData.getApp_pkg_name());
+                CommonUtil.rateApp(activity, modelFirebaseAdsData.getApp_pkg_name());
                 break;
 
         }

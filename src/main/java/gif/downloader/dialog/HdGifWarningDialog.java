@@ -13,14 +13,14 @@ import gif.downloader.R;
 
 public class HdGifWarningDialog extends Dialog{
 
-    public Activity a;
+    public Activity activity;
     public Dialog d;
 
     private HDGifOkListener hdGifOkListener;
 
-    public HdGifWarningDialog(Activity a) {
-        super(a);
-        this.a = a;
+    public HdGifWarningDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
