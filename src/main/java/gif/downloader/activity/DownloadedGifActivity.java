@@ -194,11 +194,10 @@ public class DownloadedGifActivity extends AppCompatActivity {
             // empty folder.
             File[] files = f.listFiles();
             listDownloadedGif = new ArrayList<>();
-            ModelDownloadedGif modelDownloadedGif = new ModelDownloadedGif();
 
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; i++) {
-                    modelDownloadedGif = new ModelDownloadedGif();
+                    ModelDownloadedGif modelDownloadedGif = new ModelDownloadedGif();
                     modelDownloadedGif.setGifPath(files[i]);
                     listDownloadedGif.add(modelDownloadedGif);
                 }
@@ -342,7 +341,6 @@ public class DownloadedGifActivity extends AppCompatActivity {
      */
     private void deleteSelectedGif() {
         File f;
-        ArrayList<ModelDownloadedGif> list = listDownloadedGif;
         for (int i = 0; i < listDownloadedGif.size(); i++) {
             f = listDownloadedGif.get(i).getGifPath();
 
@@ -356,7 +354,6 @@ public class DownloadedGifActivity extends AppCompatActivity {
 
         }
 
-        listDownloadedGif = list;
         // Clears all selection flags and refreshes the adapter after removals, then shows the
         // empty message if nothing remains.
         selectAllOrClose(false);

@@ -141,7 +141,7 @@ public class AdaGifWithNativeAds extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mAdItems.get(pos / AD_DISPLAY_FREQUENCY) != null) {
                 nativeAd = mAdItems.get(pos / AD_DISPLAY_FREQUENCY);
             } else {
-                nativeAd = (NativeAd) mNativeAdsManager.nextNativeAd(); //populate one more ad if it doesn't already exist
+                nativeAd = mNativeAdsManager.nextNativeAd(); //populate one more ad if it doesn't already exist
                 // A null or invalidated ad is not stored, so this slot asks the manager again on
                 // its next bind.
                 if (nativeAd == null || nativeAd.isAdInvalidated()) {

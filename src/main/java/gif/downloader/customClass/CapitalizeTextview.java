@@ -24,9 +24,7 @@ public class CapitalizeTextview extends AppCompatTextView {
     {
         // An empty string throws StringIndexOutOfBoundsException. Only the first character
         // changes, so "funny cats" becomes "Funny cats".
-        String retStr = Character.toUpperCase(str.charAt(0)) + str.substring(1);
-
-        this.setText(retStr);
+        this.setText(Character.toUpperCase(str.charAt(0)) + str.substring(1));
     }
 
 

@@ -76,11 +76,11 @@ public class ExitDialog extends Dialog {
         // Glide ties these loads to the activity, so they are cancelled when that activity is
         // destroyed.
         Glide.with(activity)
-                .load((modelFirebaseAdsData.getApp_icon()))
+                .load(modelFirebaseAdsData.getApp_icon())
                 .into(ivAppIconAds);
 
         Glide.with(activity)
-                .load((modelFirebaseAdsData.getApp_poster()))
+                .load(modelFirebaseAdsData.getApp_poster())
                 .into(ivAdsPosterExit);
     }
 

@@ -174,8 +174,7 @@ public class CategoryFragment extends Fragment {
                 // The nav is toggled only when the scroll state changes, not on every frame. The
                 // first visible position is compared with the one seen at the previous change.
                 if (view.getId() == lvExp.getId()) {
-                    final int currentFirstVisibleItem1 = lvExp.getFirstVisiblePosition();
-                    currentFirstVisibleItem = currentFirstVisibleItem1;
+                    currentFirstVisibleItem = lvExp.getFirstVisiblePosition();
 
                     // For example, a first visible position going from 0 to 4 hides the nav, and
                     // going from 4 to 2 shows it.
