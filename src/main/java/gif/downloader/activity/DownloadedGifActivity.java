@@ -390,7 +390,7 @@ public class DownloadedGifActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "onRequestPermissionsResult: " + requestCode + "," + permissions + "<==>" + grantResults);
 
-        if (requestCode == 1001) {
+        if (requestCode == PermissionUtil.PERMISSION_REQUEST_CODE) {
             boolean result = true;
             // Stops at the first denied permission, shows the custom dialog and waits for the
             // settings action. An empty grantResults counts as granted, and initUI checks

@@ -470,8 +470,8 @@ public class GifViewActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d(TAG, "onRequestPermissionsResult: " + requestCode + "," + permissions + "<==>" + grantResults);
         switch (requestCode) {
-            // Only request code 1001 is handled; other codes are ignored.
-            case 1001:
+            // Only PermissionUtil's request code is handled; other codes are ignored.
+            case PermissionUtil.PERMISSION_REQUEST_CODE:
                 boolean allGranted = true;
                 // The first denied entry shows the rationale dialog, unless it is already showing.
                 // It then arms the settings callback and stops the loop. An empty result array

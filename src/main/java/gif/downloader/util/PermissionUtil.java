@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permission checks. Requests use code 1001, which the activities handle.
+ * Runtime permission checks. Requests use PERMISSION_REQUEST_CODE, which the activities handle.
  */
 public class PermissionUtil {
-    private static final int PERMISSION_REQUEST_CODE = 1001;
+    public static final int PERMISSION_REQUEST_CODE = 1001;
 
     private Activity activity;
     private OpenPermSetting openPermSetting;
