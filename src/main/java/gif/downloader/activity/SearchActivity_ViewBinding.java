@@ -50,8 +50,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener suppresses rapid repeat clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.progressbarGif = Utils.findRequiredViewAsType(source, R.id.progressbar_gif, "field 'progressbarGif'", ProgressBar.class);
@@ -60,8 +60,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     viewBtnRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search_gif, "field 'ivSearchGif' and method 'onViewClicked'");
@@ -69,8 +69,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     viewIvSearchGif = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llFbBanner = Utils.findRequiredViewAsType(source, R.id.ll_fb_banner, "field 'llFbBanner'", LinearLayout.class);
@@ -79,8 +79,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     viewIvBackSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -33,8 +33,8 @@ public class AdaDownloadedGif$ViewHolder_ViewBinding implements Unbinder {
     // holder's constructor later replaces it with its own listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

@@ -32,8 +32,8 @@ public class AdaFavGif$ViewHolder_ViewBinding implements Unbinder {
     // Debounced, so a rapid second tap is dropped until the first has been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

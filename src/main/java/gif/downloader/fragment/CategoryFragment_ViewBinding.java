@@ -39,7 +39,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

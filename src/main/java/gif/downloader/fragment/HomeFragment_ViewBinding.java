@@ -48,8 +48,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // quick double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     btnRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The search label gets a click handler but no fragment field. All three clicks share
@@ -67,8 +67,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     tvSearchHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
